@@ -530,7 +530,7 @@ public class AvailableFeatureActivity extends AppCompatActivity {
         }
 
         //HIFI_Sensors
-        boolean HIFI_Sensors = packageManager.hasSystemFeature(packageManager.FEATURE_SENSOR_HIFI_SENSORS);
+        boolean HIFI_Sensors = packageManager.hasSystemFeature(packageManager.FEATURE_HIFI_SENSORS);
         if (!HIFI_Sensors) {
             HIFI_Sensors_check.setText("Not Available");
         } else {
