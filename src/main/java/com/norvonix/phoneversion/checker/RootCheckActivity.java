@@ -165,8 +165,17 @@ public class RootCheckActivity extends AppCompatActivity implements CheckRootTas
 
     @Override
     public void onCheckRootFinished(boolean rootStatus) {
-        // Called when the task reports back: the searching animation is removed and the result
-        // panel is revealed.
+        // Called when the task reports back: the verdict is shown, the searching animation is
+        // removed and the result panel is revealed.
+        if (rootStatus) {
+            root_ot_not.setImageResource(R.drawable.rooted_icn);
+            rootstatus.setText("ROOTED");
+            rootstatus.setTextColor(getResources().getColor(R.color.red));
+        } else {
+            root_ot_not.setImageResource(R.drawable.not_rooted_icn);
+            rootstatus.setText("NOT ROOTED");
+            rootstatus.setTextColor(getResources().getColor(R.color.green));
+        }
         search_icon.setVisibility(View.GONE);
         info_layout.setVisibility(View.VISIBLE);
     }
