@@ -182,7 +182,7 @@ public class BatteryActivity extends AppCompatActivity {
                     battery_he.setText("OVER VOLTAGE");
                     break;
                 case BatteryManager.BATTERY_HEALTH_UNKNOWN:
-                    battery_he.setText("NKNOWN");
+                    battery_he.setText("UNKNOWN");
                     break;
                 case BatteryManager.BATTERY_HEALTH_UNSPECIFIED_FAILURE:
                     battery_he.setText("Unspecified Failure");

@@ -234,7 +234,7 @@ public class ProcessorActivity extends AppCompatActivity
         String cpu_model_name = cpuInfo.get("model name");
 
         cpu_model.setText(cpu_model_name);
-        cores.setText(cpu_processor);
+        cores.setText(String.valueOf(Integer.parseInt(cpu_processor) + 1));
         cpu_variant.setText(cpu_variants);
         Radio.setText(cpu_Radio);
         serial.setText(cpu_Serial);
@@ -463,8 +463,7 @@ public class ProcessorActivity extends AppCompatActivity
                 // text up to that point.
                 final String[] vals = s.nextLine().split(": ");
                 // A repeated key overwrites the earlier one, so on a multi-core device "processor"
-                // ends up as the last core index, for example 7 on eight cores, and that is what
-                // the cores field shows.
+                // ends up as the last core index, for example 7 on eight cores.
                 if (vals.length > 1) result.put(vals[0].trim(), vals[1].trim());
             }
         } catch (Exception e) {

@@ -168,8 +168,8 @@ public class StorageActivity extends AppCompatActivity {
         } else {
             GET_All_Size(false);
             internal_storage_layout.setVisibility(View.VISIBLE);
-            internal_txt.setTextColor(getResources().getColor(R.color.greytxt));
-            exteranal_txt.setTextColor(getResources().getColor(R.color.blue));
+            internal_txt.setTextColor(getResources().getColor(R.color.blue));
+            exteranal_txt.setTextColor(getResources().getColor(R.color.greytxt));
             extranal_layout.setVisibility(View.GONE);
         }
 
@@ -320,8 +320,8 @@ public class StorageActivity extends AppCompatActivity {
                 exused = formatFileSize(j);
 
                 extranel_tottal_storagetxt.setText(extotal);
-                extranal_free.setText(exused);
-                use_extranal_txt.setText(exfree);
+                extranal_free.setText(exfree);
+                use_extranal_txt.setText(exused);
                 Extranelstorage.setProgress(percentage);
             }
         } else {
@@ -361,8 +361,8 @@ public class StorageActivity extends AppCompatActivity {
                 exused = formatFileSize(j);
 
                 extranel_tottal_storagetxt.setText(extotal);
-                extranal_free.setText(exused);
-                use_extranal_txt.setText(exfree);
+                extranal_free.setText(exfree);
+                use_extranal_txt.setText(exused);
                 Extranelstorage.setProgress(percentage);
             }
         }
