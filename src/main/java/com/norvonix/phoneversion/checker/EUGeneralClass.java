@@ -30,18 +30,14 @@ public class EUGeneralClass {
         builder.setTitle("Ads Consent");
         builder.setMessage("May this app show you personalised ads?");
         builder.setCancelable(false);
-        builder.setPositiveButton("YES", new DialogInterface.OnClickListener() {
+        DialogInterface.OnClickListener answer = new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 FastSave.getInstance().saveBoolean("ADS_CONSENT_SET", true);
-                FastSave.getInstance().saveBoolean("SHOW_NON_PERSONALIZE_ADS", false);
+                FastSave.getInstance().saveBoolean("SHOW_NON_PERSONALIZE_ADS", which == DialogInterface.BUTTON_NEGATIVE);
             }
-        });
-        builder.setNegativeButton("NO", new DialogInterface.OnClickListener() {
-            public void onClick(DialogInterface dialog, int which) {
-                FastSave.getInstance().saveBoolean("ADS_CONSENT_SET", true);
-                FastSave.getInstance().saveBoolean("SHOW_NON_PERSONALIZE_ADS", true);
-            }
-        });
+        };
+        builder.setPositiveButton("YES", answer);
+        builder.setNegativeButton("NO", answer);
         builder.show();
     }
 }
