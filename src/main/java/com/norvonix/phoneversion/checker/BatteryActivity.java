@@ -123,6 +123,12 @@ public class BatteryActivity extends AppCompatActivity {
 
         getBatteryCapacity();
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(mBatInfoReceiver);
+    }
     float fullVoltage;
 
     private BroadcastReceiver mBatInfoReceiver = new BroadcastReceiver() {
@@ -197,11 +203,17 @@ public class BatteryActivity extends AppCompatActivity {
             voltagetxt_screen.setText(fullVoltage+" V");
             battery_volt.setText(fullVoltage+" V");
 
-            // Only USB and AC set the text. Other plug types, or unplugged, keep whatever the view
-            // already shows.
+            // USB, AC, wireless and unplugged (the battery itself) set the text. Other plug types
+            // keep whatever the view already shows.
             int plug = intent.getIntExtra(BatteryManager.EXTRA_PLUGGED, -1);
             boolean isUSBPlugged = plug == BatteryManager.BATTERY_PLUGGED_USB;
             boolean isACPlugged = plug == BatteryManager.BATTERY_PLUGGED_AC;
+            if (plug == 0) {
+                power_source.setText("Battery");
+            }
+            if (plug == BatteryManager.BATTERY_PLUGGED_WIRELESS) {
+                power_source.setText("Wireless");
+            }
             if (isUSBPlugged) {
                 power_source.setText("USB");
             }

@@ -196,7 +196,7 @@ public class CameraActivity extends AppCompatActivity {
             }
         });
 
-        // This only hides the front tab. The front camera is still opened and read further down.
+        // A device without a front camera gets no front tab, and none is opened further down.
         if (!getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_FRONT)) {
             front_btn.setVisibility(View.GONE);
         }
@@ -240,12 +240,12 @@ public class CameraActivity extends AppCompatActivity {
             System.out.println("Back max W :"+ Collections.max(width));
             System.out.println("Back max H :"+ Collections.max(height));
 
-            // Megapixels are max width times max height divided by 1024000, in integer math. For
-            // example, 4000 x 3000 gives 12000000 / 1024000 = 11 (11.7 truncated). The two maxima
-            // are taken separately, so they can come from different supported sizes.
-            System.out.println("Back Megapixel :"+ (((Collections.max(width))*(Collections.max(height)))/1024000));
+            // Megapixels are max width times max height divided by 1000000, in integer math. For
+            // example, 4000 x 3000 gives 12000000 / 1000000 = 12. The two maxima are taken
+            // separately, so they can come from different supported sizes.
+            System.out.println("Back Megapixel :"+ (((Collections.max(width))*(Collections.max(height)))/1000000));
 
-            megapixel_back.setText((((Collections.max(width))*(Collections.max(height)))/1024000)+" MP");
+            megapixel_back.setText((((Collections.max(width))*(Collections.max(height)))/1000000)+" MP");
             // Height is printed before width here, the reverse of the picture size list.
             Resolution_back.setText(Collections.max(height)+" X "+Collections.max(width));
         }
@@ -258,13 +258,20 @@ public class CameraActivity extends AppCompatActivity {
         width.clear();
         height.clear();
 
-        camera_id = Camera.CameraInfo.CAMERA_FACING_FRONT;
-        camera = Camera.open(camera_id);
+        // The front camera's index is looked up by its facing; without one, no camera is opened
+        // and no front sizes are read.
+        camera_id = -1;
+        Camera.CameraInfo camera_info = new Camera.CameraInfo();
+        for (int i = 0; i < Camera.getNumberOfCameras() && camera_id == -1; i++) {
+            Camera.getCameraInfo(i, camera_info);
+            if (camera_info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) camera_id = i;
+        }
+        camera = camera_id == -1 ? null : Camera.open(camera_id);
 
         Camera.Parameters param1;
-        param1 = camera.getParameters();
+        param1 = camera == null ? null : camera.getParameters();
 
-        final List<Camera.Size> sizesf = param1.getSupportedPictureSizes();
+        final List<Camera.Size> sizesf = param1 == null ? new ArrayList<Camera.Size>() : param1.getSupportedPictureSizes();
 
         for (int i = 0; i < sizesf.size(); i++){
             Camera.Size result = sizesf.get(i);
@@ -286,11 +293,13 @@ public class CameraActivity extends AppCompatActivity {
             System.out.println("FRONT max W :"+ Collections.max(width));
             System.out.println("FRONT max H :"+ Collections.max(height));
 
-            System.out.println("FRONT Megapixel :"+ (((Collections.max(width))*(Collections.max(height)))/1024000));
+            System.out.println("FRONT Megapixel :"+ (((Collections.max(width))*(Collections.max(height)))/1000000));
 
-            MegaPixels_front.setText((((Collections.max(width))*(Collections.max(height)))/1024000)+" MP");
+            MegaPixels_front.setText((((Collections.max(width))*(Collections.max(height)))/1000000)+" MP");
             Resolution_front.setText(Collections.max(height)+" X "+Collections.max(width));
         }
+
+        if (camera != null) camera.release();
 
         CameraManager manager = null;
         // CameraManager exists only from Lollipop. Below it, manager stays null and the loop below
@@ -300,14 +309,14 @@ public class CameraActivity extends AppCompatActivity {
         }
 
         // Any exception inside this block is only printed. It stops reading the remaining camera
-        // ids and skips the release below.
+        // ids.
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 for (String cameraId : manager.getCameraIdList()) {
                     CameraCharacteristics characteristics = manager.getCameraCharacteristics(cameraId);
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                        // Only id "0" fills the back fields. Every other id writes the front
-                        // fields, so with more than two cameras the last id listed wins.
+                        // Only id "0" fills the back fields, and only a front-facing camera the
+                        // front fields.
                         if (cameraId.equals("0")) {
                             // back camera
                             Integer orientation = characteristics.get(CameraCharacteristics.LENS_FACING);
@@ -328,7 +337,7 @@ public class CameraActivity extends AppCompatActivity {
                             }
                             JPEG_back.setText(jpegs.toString());
 
-                        } else {
+                        } else if (Integer.valueOf(CameraCharacteristics.LENS_FACING_FRONT).equals(characteristics.get(CameraCharacteristics.LENS_FACING))) {
                             // front camera
                             Integer orientation = characteristics.get(CameraCharacteristics.LENS_FACING);
                             Size[] jpegSizes = characteristics.get(CameraCharacteristics.JPEG_AVAILABLE_THUMBNAIL_SIZES);
@@ -349,9 +358,6 @@ public class CameraActivity extends AppCompatActivity {
                     }
                 }
             }
-            // The front camera opened above stays held through the camera2 loop and is released
-            // here.
-            camera.release();
         }catch(Exception ne){
             ne.printStackTrace();
         }

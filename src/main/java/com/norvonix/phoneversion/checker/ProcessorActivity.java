@@ -466,6 +466,7 @@ public class ProcessorActivity extends AppCompatActivity
                 // ends up as the last core index, for example 7 on eight cores.
                 if (vals.length > 1) result.put(vals[0].trim(), vals[1].trim());
             }
+            s.close();
         } catch (Exception e) {
             Log.e("getCpuInfoMap",Log.getStackTraceString(e));
         }
@@ -495,13 +496,10 @@ public class ProcessorActivity extends AppCompatActivity
                 if (key.equals("model_name")) key = "cpu_model";
                 String value = data[1].trim();
 
-                // The label is set for every matched line, so after the loop it shows the value of
-                // the last line in the file that has a colon.
-                Processor_Name.setText(value);
                 // Only the model value has its runs of whitespace collapsed to single spaces
-                // before it is shown and stored.
+                // before it is shown and stored; the label shows the model alone.
                 if (key.equals("cpu_model")) value = value.replaceAll("\\s+"," ");
-                Processor_Name.setText(value);
+                if (key.equals("cpu_model")) Processor_Name.setText(value);
                 resultMap.put(key, value);
             }
         }

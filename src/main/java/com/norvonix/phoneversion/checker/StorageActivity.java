@@ -277,7 +277,7 @@ public class StorageActivity extends AppCompatActivity {
 
             /*if lower then API level 18 then used below code to get all size */
             int total = statFs2.getBlockCount();
-            int block = statFs1.getBlockSize();
+            int block = statFs2.getBlockSize();
             int available = statFs2.getAvailableBlocks();
 
             // Casting block to long before multiplying keeps the product in 64 bits. For example,
@@ -303,7 +303,7 @@ public class StorageActivity extends AppCompatActivity {
             if (isSDPresent) {
 
                 total = sd.getBlockCount();
-                block = statFs1.getBlockSize();
+                block = sd.getBlockSize();
                 available = sd.getAvailableBlocks();
 
                 lcount = total * (long) block;

@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class BatteryActivityTest {
@@ -24,7 +25,8 @@ public class BatteryActivityTest {
         RuntimeEnvironment.getApplication().sendStickyBroadcast(battery(82, BatteryManager.BATTERY_STATUS_CHARGING,
                 BatteryManager.BATTERY_HEALTH_GOOD, BatteryManager.BATTERY_PLUGGED_AC, 4150, 253));
 
-        Activity activity = Robolectric.buildActivity(BatteryActivity.class).setup().get();
+        ActivityController<BatteryActivity> controller = Robolectric.buildActivity(BatteryActivity.class).setup();
+        Activity activity = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("82%", text(activity, R.id.batterypercentage_charging_screen));
@@ -47,8 +49,7 @@ public class BatteryActivityTest {
         assertEquals("UNKNOWN", text(activity, R.id.battery_he));
         assertEquals("3.7 V", text(activity, R.id.battery_volt));
         assertEquals("30.1\u00b0", text(activity, R.id.battery_temp));
-        // Unplugged leaves the last power source shown.
-        assertEquals("AC", text(activity, R.id.power_source));
+        assertEquals("Battery", text(activity, R.id.power_source));
 
         activity.sendBroadcast(battery(100, BatteryManager.BATTERY_STATUS_FULL,
                 BatteryManager.BATTERY_HEALTH_OVERHEAT, BatteryManager.BATTERY_PLUGGED_USB, 4200, 450));
@@ -57,6 +58,14 @@ public class BatteryActivityTest {
         assertEquals("Charging", text(activity, R.id.Battery_status));
         assertEquals("OVERHEAT", text(activity, R.id.battery_he));
         assertEquals("USB", text(activity, R.id.power_source));
+
+        // Once the screen is destroyed, its receiver no longer takes the broadcasts.
+        controller.destroy();
+        RuntimeEnvironment.getApplication().sendBroadcast(battery(40, BatteryManager.BATTERY_STATUS_DISCHARGING,
+                BatteryManager.BATTERY_HEALTH_GOOD, 0, 3800, 300));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("100%", text(activity, R.id.battery_lavel));
     }
 
     private static Intent battery(int level, int status, int health, int plugged, int voltage, int temperature) {
