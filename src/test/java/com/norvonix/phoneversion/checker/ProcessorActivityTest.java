@@ -46,8 +46,9 @@ public class ProcessorActivityTest {
         long processors = lines.stream().filter(l -> l.startsWith("processor")).count();
         assertEquals(String.valueOf(processors), text(activity, R.id.cores));
         assertEquals(lastValue(lines, "model name"), text(activity, R.id.cpu_model));
-        // The processor name is the model line, never the file's last line (empty where there is none).
-        assertEquals(lastValue(lines, "model name").replaceAll("\\s+", " "), text(activity, R.id.Processor_Name));
+        // The processor name is the model line, never the file's last line; Arm lists no model line.
+        String model = lastValue(lines, "model name");
+        assertEquals(model.isEmpty() ? "---" : model.replaceAll("\\s+", " "), text(activity, R.id.Processor_Name));
         assertEquals(lastValue(lines, "Features"), text(activity, R.id.feature_txt));
         assertEquals(lastValue(lines, "BogoMIPS"), text(activity, R.id.BogoMIPS));
     }
