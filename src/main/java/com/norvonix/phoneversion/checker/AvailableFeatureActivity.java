@@ -124,7 +124,7 @@ public class AvailableFeatureActivity extends AppCompatActivity {
      * on setContentView having run, or findViewById returns null and setVisibility throws.
      */
     private void HideViews(){
-        rel_ad_layout = (RelativeLayout)findViewById(R.id.ad_layout);
+        rel_ad_layout = findViewById(R.id.ad_layout);
         rel_ad_layout.setVisibility(View.GONE);
     }
 
@@ -148,7 +148,7 @@ public class AvailableFeatureActivity extends AppCompatActivity {
             banner_adRequest = new AdRequest.Builder().build();
         }
 
-        rel_ad_layout = (RelativeLayout)findViewById(R.id.ad_layout);
+        rel_ad_layout = findViewById(R.id.ad_layout);
         rel_ad_layout.setVisibility(View.VISIBLE);
 
         // Clears the banner from an earlier resume so that repeated onResume calls do not stack
@@ -215,43 +215,43 @@ public class AvailableFeatureActivity extends AppCompatActivity {
         available_feature_activity = AvailableFeatureActivity.this;
         //Initialize animation
         objAnimation = AnimationUtils.loadAnimation(AvailableFeatureActivity.this, R.anim.viewpush);
-        back_btn_icon = (ImageView) findViewById(R.id.back_btn_icon);
-        title_txt = (TextView) findViewById(R.id.title_txt);
-        wifi_check = (TextView) findViewById(R.id.wifi_check);
-        WIFI_Direct_check = (TextView) findViewById(R.id.WIFI_Direct_check);
-        Bluetooth_check = (TextView) findViewById(R.id.Bluetooth_check);
-        Bluetooth_LE_check = (TextView) findViewById(R.id.Bluetooth_LE_check);
-        GPS_check = (TextView) findViewById(R.id.GPS_check);
-        Camera_Flash = (TextView) findViewById(R.id.Camera_Flash);
-        Camera_Front_check = (TextView) findViewById(R.id.Camera_Front_check);
-        Microphone_check = (TextView) findViewById(R.id.Microphone_check);
-        NFC_check = (TextView) findViewById(R.id.NFC_check);
-        USB_Host_check = (TextView) findViewById(R.id.USB_Host_check);
-        USB_Accessory_check = (TextView) findViewById(R.id.USB_Accessory_check);
-        Multitouch_check = (TextView) findViewById(R.id.Multitouch_check);
-        Audio_law_latency_check = (TextView) findViewById(R.id.Audio_law_latency_check);
-        Audio_Output_check = (TextView) findViewById(R.id.Audio_Output_check);
-        Professional_Audio_check = (TextView) findViewById(R.id.Professional_Audio_check);
-        Consumer_IR_check = (TextView) findViewById(R.id.Consumer_IR_check);
-        Gamepad_Support_check = (TextView) findViewById(R.id.Gamepad_Support_check);
-        HIFI_Sensors_check = (TextView) findViewById(R.id.HIFI_Sensors_check);
-        Printing_check = (TextView) findViewById(R.id.Printing_check);
-        CDMA_check = (TextView) findViewById(R.id.CDMA_check);
-        GSM_check = (TextView) findViewById(R.id.GSM_check);
-        Fingerprint_check = (TextView) findViewById(R.id.Fingerprint_check);
-        App_Widgets_check = (TextView) findViewById(R.id.App_Widgets_check);
-        SIP_check = (TextView) findViewById(R.id.SIP_check);
-        SIP_based_VOIP_check = (TextView) findViewById(R.id.SIP_based_VOIP_check);
-        Auto_Backup_check = (TextView) findViewById(R.id.Auto_Backup_check);
-        Camera_Autofocus_check = (TextView) findViewById(R.id.Camera_Autofocus_check);
-        Device_Admin_check = (TextView) findViewById(R.id.Device_Admin_check);
-        Embedded_check = (TextView) findViewById(R.id.Embedded_check);
-        Ethernet_check = (TextView) findViewById(R.id.Ethernet_check);
-        Faketouch_check = (TextView) findViewById(R.id.Faketouch_check);
-        Live_TV_check = (TextView) findViewById(R.id.Live_TV_check);
-        Vr_Mode_check = (TextView) findViewById(R.id.Vr_Mode_check);
-        Vr_hi_Mode_check = (TextView) findViewById(R.id.Vr_hi_Mode_check);
-        Verified_Boot_check = (TextView) findViewById(R.id.Verified_Boot_check);
+        back_btn_icon = findViewById(R.id.back_btn_icon);
+        title_txt = findViewById(R.id.title_txt);
+        wifi_check = findViewById(R.id.wifi_check);
+        WIFI_Direct_check = findViewById(R.id.WIFI_Direct_check);
+        Bluetooth_check = findViewById(R.id.Bluetooth_check);
+        Bluetooth_LE_check = findViewById(R.id.Bluetooth_LE_check);
+        GPS_check = findViewById(R.id.GPS_check);
+        Camera_Flash = findViewById(R.id.Camera_Flash);
+        Camera_Front_check = findViewById(R.id.Camera_Front_check);
+        Microphone_check = findViewById(R.id.Microphone_check);
+        NFC_check = findViewById(R.id.NFC_check);
+        USB_Host_check = findViewById(R.id.USB_Host_check);
+        USB_Accessory_check = findViewById(R.id.USB_Accessory_check);
+        Multitouch_check = findViewById(R.id.Multitouch_check);
+        Audio_law_latency_check = findViewById(R.id.Audio_law_latency_check);
+        Audio_Output_check = findViewById(R.id.Audio_Output_check);
+        Professional_Audio_check = findViewById(R.id.Professional_Audio_check);
+        Consumer_IR_check = findViewById(R.id.Consumer_IR_check);
+        Gamepad_Support_check = findViewById(R.id.Gamepad_Support_check);
+        HIFI_Sensors_check = findViewById(R.id.HIFI_Sensors_check);
+        Printing_check = findViewById(R.id.Printing_check);
+        CDMA_check = findViewById(R.id.CDMA_check);
+        GSM_check = findViewById(R.id.GSM_check);
+        Fingerprint_check = findViewById(R.id.Fingerprint_check);
+        App_Widgets_check = findViewById(R.id.App_Widgets_check);
+        SIP_check = findViewById(R.id.SIP_check);
+        SIP_based_VOIP_check = findViewById(R.id.SIP_based_VOIP_check);
+        Auto_Backup_check = findViewById(R.id.Auto_Backup_check);
+        Camera_Autofocus_check = findViewById(R.id.Camera_Autofocus_check);
+        Device_Admin_check = findViewById(R.id.Device_Admin_check);
+        Embedded_check = findViewById(R.id.Embedded_check);
+        Ethernet_check = findViewById(R.id.Ethernet_check);
+        Faketouch_check = findViewById(R.id.Faketouch_check);
+        Live_TV_check = findViewById(R.id.Live_TV_check);
+        Vr_Mode_check = findViewById(R.id.Vr_Mode_check);
+        Vr_hi_Mode_check = findViewById(R.id.Vr_hi_Mode_check);
+        Verified_Boot_check = findViewById(R.id.Verified_Boot_check);
         // One Typeface is loaded and shared by every label. createFromAsset throws if the asset
         // named in AppHelper.fontbold is missing.
         Typeface custom_font = Typeface.createFromAsset(getAssets(), AppHelper.fontbold);
@@ -294,21 +294,21 @@ public class AvailableFeatureActivity extends AppCompatActivity {
         Verified_Boot_check.setTypeface(custom_font);
         // Every id looked up here must exist in activity_available_feature. A missing one yields
         // null, and the setTypeface call below throws NullPointerException.
-        Embedded_q = (TextView) findViewById(R.id.Embedded_q);
-        Boot_q = (TextView) findViewById(R.id.Boot_q);
-        Ethernet_q = (TextView) findViewById(R.id.Ethernet_q);
-        Device_Admin_q = (TextView) findViewById(R.id.Device_Admin_q);
-        SIP_based_q = (TextView) findViewById(R.id.SIP_based_q);
-        USB_Accessory = (TextView) findViewById(R.id.USB_Accessory);
-        Widgets_q = (TextView) findViewById(R.id.Widgets_q);
-        GSM_q = (TextView) findViewById(R.id.GSM_q);
-        CDMA_q = (TextView) findViewById(R.id.CDMA_q);
-        Printing_q = (TextView) findViewById(R.id.Printing_q);
-        HIFI_Sensors_q = (TextView) findViewById(R.id.HIFI_Sensors_q);
-        Gamepad_Support_q = (TextView) findViewById(R.id.Gamepad_Support_q);
-        Consumer_IR_q = (TextView) findViewById(R.id.Consumer_IR_q);
-        Professional_Audio_q = (TextView) findViewById(R.id.Professional_Audio_q);
-        Audio_Output_q = (TextView) findViewById(R.id.Audio_Output_q);
+        Embedded_q = findViewById(R.id.Embedded_q);
+        Boot_q = findViewById(R.id.Boot_q);
+        Ethernet_q = findViewById(R.id.Ethernet_q);
+        Device_Admin_q = findViewById(R.id.Device_Admin_q);
+        SIP_based_q = findViewById(R.id.SIP_based_q);
+        USB_Accessory = findViewById(R.id.USB_Accessory);
+        Widgets_q = findViewById(R.id.Widgets_q);
+        GSM_q = findViewById(R.id.GSM_q);
+        CDMA_q = findViewById(R.id.CDMA_q);
+        Printing_q = findViewById(R.id.Printing_q);
+        HIFI_Sensors_q = findViewById(R.id.HIFI_Sensors_q);
+        Gamepad_Support_q = findViewById(R.id.Gamepad_Support_q);
+        Consumer_IR_q = findViewById(R.id.Consumer_IR_q);
+        Professional_Audio_q = findViewById(R.id.Professional_Audio_q);
+        Audio_Output_q = findViewById(R.id.Audio_Output_q);
 
         Embedded_q.setTypeface(custom_font);
         Boot_q.setTypeface(custom_font);
@@ -327,26 +327,26 @@ public class AvailableFeatureActivity extends AppCompatActivity {
         Audio_Output_q.setTypeface(custom_font);
 
 
-        law_latency_q = (TextView) findViewById(R.id.law_latency_q);
-        Multitouch_q = (TextView) findViewById(R.id.Multitouch_q);
-        Accessory_q = (TextView) findViewById(R.id.Accessory_q);
-        USB_Host_q = (TextView) findViewById(R.id.USB_Host_q);
-        NFC_q = (TextView) findViewById(R.id.NFC_q);
-        Microphone_q = (TextView) findViewById(R.id.Microphone_q);
-        Front_q = (TextView) findViewById(R.id.Front_q);
-        Flash_q = (TextView) findViewById(R.id.Flash_q);
-        GPS_q = (TextView) findViewById(R.id.GPS_q);
-        Bluetooth_LE_q = (TextView) findViewById(R.id.Bluetooth_LE_q);
-        Bluetooth_q = (TextView) findViewById(R.id.Bluetooth_q);
-        WIFI_Direct_q = (TextView) findViewById(R.id.WIFI_Direct_q);
-        Wifi_q = (TextView) findViewById(R.id.Wifi_q);
-        High_Performance_q = (TextView) findViewById(R.id.High_Performance_q);
-        VR_mode_q = (TextView) findViewById(R.id.VR_mode_q);
-        Live_q = (TextView) findViewById(R.id.Live_q);
-        Faketouch_q = (TextView) findViewById(R.id.Faketouch_q);
-        Autofocus_q = (TextView) findViewById(R.id.Autofocus_q);
-        Backup_q = (TextView) findViewById(R.id.Backup_q);
-        Fingerprint_q = (TextView) findViewById(R.id.Fingerprint_q);
+        law_latency_q = findViewById(R.id.law_latency_q);
+        Multitouch_q = findViewById(R.id.Multitouch_q);
+        Accessory_q = findViewById(R.id.Accessory_q);
+        USB_Host_q = findViewById(R.id.USB_Host_q);
+        NFC_q = findViewById(R.id.NFC_q);
+        Microphone_q = findViewById(R.id.Microphone_q);
+        Front_q = findViewById(R.id.Front_q);
+        Flash_q = findViewById(R.id.Flash_q);
+        GPS_q = findViewById(R.id.GPS_q);
+        Bluetooth_LE_q = findViewById(R.id.Bluetooth_LE_q);
+        Bluetooth_q = findViewById(R.id.Bluetooth_q);
+        WIFI_Direct_q = findViewById(R.id.WIFI_Direct_q);
+        Wifi_q = findViewById(R.id.Wifi_q);
+        High_Performance_q = findViewById(R.id.High_Performance_q);
+        VR_mode_q = findViewById(R.id.VR_mode_q);
+        Live_q = findViewById(R.id.Live_q);
+        Faketouch_q = findViewById(R.id.Faketouch_q);
+        Autofocus_q = findViewById(R.id.Autofocus_q);
+        Backup_q = findViewById(R.id.Backup_q);
+        Fingerprint_q = findViewById(R.id.Fingerprint_q);
 
         law_latency_q.setTypeface(custom_font);
         Multitouch_q.setTypeface(custom_font);

@@ -57,7 +57,7 @@ public class CameraActivity extends AppCompatActivity {
     public static Activity camera_activity;
 
     InterstitialAd ad_mob_interstitial;
-    com.google.android.gms.ads.AdRequest interstitial_adRequest;
+    AdRequest interstitial_adRequest;
     RelativeLayout rel_ad_layout;
     AdRequest banner_adRequest;
 
@@ -128,23 +128,23 @@ public class CameraActivity extends AppCompatActivity {
         SENSOR_PHYSICAL_SIZE_front.setTypeface(type);
         SENSOR_PIXEL_ARRAY_SIZE_front.setTypeface(type);
 
-        title_txt = (TextView) findViewById(R.id.title_txt);
+        title_txt = findViewById(R.id.title_txt);
 
-        s_pixel_size_q = (TextView) findViewById(R.id.s_pixel_size_q);
-        s_phy_size_q =(TextView) findViewById(R.id.s_phy_size_q);
-        jpeg_q =(TextView) findViewById(R.id.jpeg_q);
-        picturre_val_q =(TextView) findViewById(R.id.picturre_val_q);
-        flash_q =(TextView) findViewById(R.id.flash_q);
-        resolut_q =(TextView) findViewById(R.id.resolut_q);
-        mega_p_q =(TextView) findViewById(R.id.mega_p_q);
+        s_pixel_size_q = findViewById(R.id.s_pixel_size_q);
+        s_phy_size_q = findViewById(R.id.s_phy_size_q);
+        jpeg_q = findViewById(R.id.jpeg_q);
+        picturre_val_q = findViewById(R.id.picturre_val_q);
+        flash_q = findViewById(R.id.flash_q);
+        resolut_q = findViewById(R.id.resolut_q);
+        mega_p_q = findViewById(R.id.mega_p_q);
 
-        b_sensor_pixel_size_q = (TextView) findViewById(R.id.b_sensor_pixel_size_q);
-        b_sensor_q = (TextView) findViewById(R.id.b_sensor_q);
-        b_jpeg_q = (TextView) findViewById(R.id.b_jpeg_q);
-        b_pict_size_q = (TextView) findViewById(R.id.b_pict_size_q);
-        b_flash_q = (TextView) findViewById(R.id.b_flash_q);
-        b_resolu_q = (TextView) findViewById(R.id.b_resolu_q);
-        b_mega_p_q = (TextView) findViewById(R.id.b_mega_p_q);
+        b_sensor_pixel_size_q = findViewById(R.id.b_sensor_pixel_size_q);
+        b_sensor_q = findViewById(R.id.b_sensor_q);
+        b_jpeg_q = findViewById(R.id.b_jpeg_q);
+        b_pict_size_q = findViewById(R.id.b_pict_size_q);
+        b_flash_q = findViewById(R.id.b_flash_q);
+        b_resolu_q = findViewById(R.id.b_resolu_q);
+        b_mega_p_q = findViewById(R.id.b_mega_p_q);
 
         title_txt.setTypeface(type);
         s_pixel_size_q.setTypeface(type);
@@ -421,7 +421,7 @@ public class CameraActivity extends AppCompatActivity {
     }
 
     private void HideViews() {
-        rel_ad_layout = (RelativeLayout) findViewById(R.id.ad_layout);
+        rel_ad_layout = findViewById(R.id.ad_layout);
         rel_ad_layout.setVisibility(View.GONE);
     }
 
@@ -452,7 +452,7 @@ public class CameraActivity extends AppCompatActivity {
             banner_adRequest = new AdRequest.Builder().build();
         }
 
-        rel_ad_layout = (RelativeLayout) findViewById(R.id.ad_layout);
+        rel_ad_layout = findViewById(R.id.ad_layout);
         rel_ad_layout.setVisibility(View.VISIBLE);
         // Old banners are cleared first so repeated loads on resume don't stack several AdViews in
         // the layout.
@@ -475,12 +475,12 @@ public class CameraActivity extends AppCompatActivity {
 
         if (non_personalize_ads_consent == true) {
 
-            interstitial_adRequest = new com.google.android.gms.ads.AdRequest.Builder()
+            interstitial_adRequest = new AdRequest.Builder()
                     .addNetworkExtrasBundle(AdMobAdapter.class, extras)
                     .build();
         } else {
 
-            interstitial_adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
+            interstitial_adRequest = new AdRequest.Builder().build();
         }
 
         ad_mob_interstitial = new InterstitialAd(this);

@@ -52,32 +52,32 @@ public class DeviceInfoActivity extends AppCompatActivity{
         device_info_activity = DeviceInfoActivity.this;
 
         objAnimation = AnimationUtils.loadAnimation(this, R.anim.viewpush);
-		back_device	= (ImageView)findViewById(R.id.back_device);
+		back_device	= findViewById(R.id.back_device);
 
-		model = (TextView)findViewById(R.id.model);
-		manufacture = (TextView)findViewById(R.id.manufacture);
-		brand_name = (TextView)findViewById(R.id.brand_name);
-		model_name = (TextView)findViewById(R.id.model_name);
-		board = (TextView)findViewById(R.id.board);
-		hardware = (TextView)findViewById(R.id.hardware);
-		serial_no = (TextView)findViewById(R.id.serial_no);
-		android_id = (TextView)findViewById(R.id.android_id);
-		screen_resolution = (TextView)findViewById(R.id.screen_resolution);
-		boot_loader = (TextView)findViewById(R.id.boot_loader);
-		User = (TextView)findViewById(R.id.User);
-		host = (TextView)findViewById(R.id.host);
-		title_txt = (TextView)findViewById(R.id.title_txt);
-		manufac_q = (TextView)findViewById(R.id.manufac_q);
-		brand_q = (TextView)findViewById(R.id.brand_q);
-		model_q = (TextView)findViewById(R.id.model_q);
-		board_q = (TextView)findViewById(R.id.board_q);
-		hard_ware_q = (TextView)findViewById(R.id.hard_ware_q);
-		serial_id_q = (TextView)findViewById(R.id.serial_id_q);
-		android_id_q = (TextView)findViewById(R.id.android_id_q);
-		scree_r_q = (TextView)findViewById(R.id.scree_r_q);
-		boot_loader_q = (TextView)findViewById(R.id.boot_loader_q);
-		user_q = (TextView)findViewById(R.id.user_q);
-		host_q = (TextView)findViewById(R.id.host_q);
+		model = findViewById(R.id.model);
+		manufacture = findViewById(R.id.manufacture);
+		brand_name = findViewById(R.id.brand_name);
+		model_name = findViewById(R.id.model_name);
+		board = findViewById(R.id.board);
+		hardware = findViewById(R.id.hardware);
+		serial_no = findViewById(R.id.serial_no);
+		android_id = findViewById(R.id.android_id);
+		screen_resolution = findViewById(R.id.screen_resolution);
+		boot_loader = findViewById(R.id.boot_loader);
+		User = findViewById(R.id.User);
+		host = findViewById(R.id.host);
+		title_txt = findViewById(R.id.title_txt);
+		manufac_q = findViewById(R.id.manufac_q);
+		brand_q = findViewById(R.id.brand_q);
+		model_q = findViewById(R.id.model_q);
+		board_q = findViewById(R.id.board_q);
+		hard_ware_q = findViewById(R.id.hard_ware_q);
+		serial_id_q = findViewById(R.id.serial_id_q);
+		android_id_q = findViewById(R.id.android_id_q);
+		scree_r_q = findViewById(R.id.scree_r_q);
+		boot_loader_q = findViewById(R.id.boot_loader_q);
+		user_q = findViewById(R.id.user_q);
+		host_q = findViewById(R.id.host_q);
 
         // set font
         Typeface font = Typeface.createFromAsset(getAssets(),AppHelper.fontbold);
@@ -140,7 +140,7 @@ public class DeviceInfoActivity extends AppCompatActivity{
 		manufacture.setText(Build.MANUFACTURER);
 		brand_name.setText(Build.BRAND);
 		model_name.setText(Build.MODEL);
-		model.setText(Build.MODEL);;
+		model.setText(Build.MODEL);
 		board.setText(Build.BOARD);
 		hardware.setText(Build.HARDWARE);
 		// On newer Android versions this field reads "unknown" instead of a real serial number.
@@ -222,7 +222,7 @@ public class DeviceInfoActivity extends AppCompatActivity{
 
 
 	    // hide banner ad
-        rel_ad_layout = (RelativeLayout)findViewById(R.id.ad_layout);
+        rel_ad_layout = findViewById(R.id.ad_layout);
         rel_ad_layout.setVisibility(View.GONE);
     }
 
@@ -258,7 +258,7 @@ public class DeviceInfoActivity extends AppCompatActivity{
 			banner_adRequest = new AdRequest.Builder().build();
 		}
 		// Locate the ad container
-		rel_ad_layout = (RelativeLayout)findViewById(R.id.ad_layout);
+		rel_ad_layout = findViewById(R.id.ad_layout);
 		rel_ad_layout.setVisibility(View.VISIBLE);
 		// Clearing the container first keeps repeated onResume calls from stacking one banner on
 		// top of another.

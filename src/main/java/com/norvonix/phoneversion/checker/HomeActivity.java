@@ -77,13 +77,13 @@ public class HomeActivity extends AppCompatActivity {
         home_activity = this;
         // One animation instance is shared by every button's click feedback.
         objAnimation = AnimationUtils.loadAnimation(this, R.anim.viewpush);
-        title_txt = (TextView) findViewById(R.id.title_txt);
-        otg_txt = (TextView) findViewById(R.id.otg_txt);
-        root_txt = (TextView) findViewById(R.id.root_txt);
-        feature_txt = (TextView) findViewById(R.id.feature_txt);
-        volt_txt = (TextView) findViewById(R.id.volt_txt);
-        detail_txt = (TextView) findViewById(R.id.detail_txt);
-        version_txt = (TextView) findViewById(R.id.version_txt);
+        title_txt = findViewById(R.id.title_txt);
+        otg_txt = findViewById(R.id.otg_txt);
+        root_txt = findViewById(R.id.root_txt);
+        feature_txt = findViewById(R.id.feature_txt);
+        volt_txt = findViewById(R.id.volt_txt);
+        detail_txt = findViewById(R.id.detail_txt);
+        version_txt = findViewById(R.id.version_txt);
 
         // Loaded once and applied to all seven labels; the asset path comes from
         // AppHelper.fontbold.
@@ -96,13 +96,13 @@ public class HomeActivity extends AppCompatActivity {
         detail_txt.setTypeface(typeface);
         version_txt.setTypeface(typeface);
 
-        checkversion_btn = (LinearLayout) findViewById(R.id.checkversion_btn);
-        phonedetail_btn = (LinearLayout) findViewById(R.id.phonedetail_btn);
-        voltcheck_btn = (LinearLayout) findViewById(R.id.voltcheck_btn);
-        feature_btn = (LinearLayout) findViewById(R.id.feature_btn);
-        check_root_btn = (LinearLayout) findViewById(R.id.check_root_btn);
-        check_otg_btn = (LinearLayout) findViewById(R.id.check_otg_btn);
-        back_main = (ImageView) findViewById(R.id.back_main);
+        checkversion_btn = findViewById(R.id.checkversion_btn);
+        phonedetail_btn = findViewById(R.id.phonedetail_btn);
+        voltcheck_btn = findViewById(R.id.voltcheck_btn);
+        feature_btn = findViewById(R.id.feature_btn);
+        check_root_btn = findViewById(R.id.check_root_btn);
+        check_otg_btn = findViewById(R.id.check_otg_btn);
+        back_main = findViewById(R.id.back_main);
 
         checkversion_btn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -256,7 +256,7 @@ public class HomeActivity extends AppCompatActivity {
     private void HideViews() {
         // Looked up here rather than in onCreate because this can run before LoadAdMobBannerAd has
         // ever assigned rel_ad_layout.
-        rel_ad_layout = (RelativeLayout) findViewById(R.id.ad_layout);
+        rel_ad_layout = findViewById(R.id.ad_layout);
         rel_ad_layout.setVisibility(View.GONE);
     }
 
@@ -272,7 +272,7 @@ public class HomeActivity extends AppCompatActivity {
         } else {
             banner_adRequest = new AdRequest.Builder().build();
         }
-        rel_ad_layout = (RelativeLayout) findViewById(R.id.ad_layout);
+        rel_ad_layout = findViewById(R.id.ad_layout);
         rel_ad_layout.setVisibility(View.VISIBLE);
 
         AdView adView = new AdView(this);

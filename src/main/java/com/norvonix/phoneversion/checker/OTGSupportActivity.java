@@ -230,7 +230,7 @@ public class OTGSupportActivity extends AppCompatActivity
     }
     private void HideViews()
     {
-        rel_ad_layout = (RelativeLayout)findViewById(R.id.ad_layout);
+        rel_ad_layout = findViewById(R.id.ad_layout);
         rel_ad_layout.setVisibility(View.GONE);
     }
     private void LoadAdMobBannerAd()
@@ -250,7 +250,7 @@ public class OTGSupportActivity extends AppCompatActivity
             banner_adRequest = new AdRequest.Builder().build();
         }
 
-        rel_ad_layout = (RelativeLayout)findViewById(R.id.ad_layout);
+        rel_ad_layout = findViewById(R.id.ad_layout);
         rel_ad_layout.setVisibility(View.VISIBLE);
         // Clearing first keeps a single banner in the layout when a later resume calls this again.
         rel_ad_layout.removeAllViews();

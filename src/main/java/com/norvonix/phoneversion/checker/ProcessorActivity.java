@@ -417,7 +417,7 @@ public class ProcessorActivity extends AppCompatActivity
         }
     }
 
-    private com.google.android.gms.ads.AdSize getAdSize()
+    private AdSize getAdSize()
     {
         Display display = this.getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
@@ -429,7 +429,7 @@ public class ProcessorActivity extends AppCompatActivity
         // The adaptive banner wants the width in dp: 1080 px at density 2.75 gives 392.
         int adWidth = (int) (widthPixels / density);
 
-        return com.google.android.gms.ads.AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this,adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this,adWidth);
     }
 
     @Override

@@ -93,7 +93,7 @@ public class RootCheckActivity extends AppCompatActivity implements CheckRootTas
      * assigned before.
      */
     private void HideViews() {
-        rel_ad_layout = (RelativeLayout) findViewById(R.id.ad_layout);
+        rel_ad_layout = findViewById(R.id.ad_layout);
         rel_ad_layout.setVisibility(View.GONE);
     }
 
@@ -114,7 +114,7 @@ public class RootCheckActivity extends AppCompatActivity implements CheckRootTas
         } else {
             banner_adRequest = new AdRequest.Builder().build();
         }
-        rel_ad_layout = (RelativeLayout) findViewById(R.id.ad_layout);
+        rel_ad_layout = findViewById(R.id.ad_layout);
         rel_ad_layout.setVisibility(View.VISIBLE);
         // This can run on every onResume, so earlier AdViews are cleared first to keep a single
         // banner in the container.
@@ -189,26 +189,26 @@ public class RootCheckActivity extends AppCompatActivity implements CheckRootTas
 
         objAnimation = AnimationUtils.loadAnimation(this, R.anim.viewpush);
 
-        back_btn_icon = (ImageView) findViewById(R.id.back_btn_icon);
-        search_icon = (ImageView) findViewById(R.id.search_icon);
-        root_ot_not = (ImageView) findViewById(R.id.root_ot_not);
-        info_layout = (RelativeLayout) findViewById(R.id.info_layout);
+        back_btn_icon = findViewById(R.id.back_btn_icon);
+        search_icon = findViewById(R.id.search_icon);
+        root_ot_not = findViewById(R.id.root_ot_not);
+        info_layout = findViewById(R.id.info_layout);
 
-        rootstatus = (TextView) findViewById(R.id.rootstatus);
-        devicename = (TextView) findViewById(R.id.devicename);
-        rootedtxt = (TextView) findViewById(R.id.rootedtxt);
-        title_txt = (TextView) findViewById(R.id.title_txt);
-        flag_enable_q= (TextView) findViewById(R.id.flag_enable_q);
-        clocking_app_q= (TextView) findViewById(R.id.clocking_app_q);
-        root_nativ_q = (TextView) findViewById(R.id.root_nativ_q);
-        danger_pros_q = (TextView) findViewById(R.id.danger_pros_q);
-        rw_path_q = (TextView) findViewById(R.id.rw_path_q);
-        su_exits = (TextView) findViewById(R.id.su_exits);
-        su_binary_q = (TextView) findViewById(R.id.su_binary_q);
-        busybox_q = (TextView) findViewById(R.id.busybox_q);
-        text_key_q = (TextView) findViewById(R.id.text_key_q);
-        danger_q = (TextView) findViewById(R.id.danger_q);
-        root_manager_q = (TextView) findViewById(R.id.root_manager_q);
+        rootstatus = findViewById(R.id.rootstatus);
+        devicename = findViewById(R.id.devicename);
+        rootedtxt = findViewById(R.id.rootedtxt);
+        title_txt = findViewById(R.id.title_txt);
+        flag_enable_q= findViewById(R.id.flag_enable_q);
+        clocking_app_q= findViewById(R.id.clocking_app_q);
+        root_nativ_q = findViewById(R.id.root_nativ_q);
+        danger_pros_q = findViewById(R.id.danger_pros_q);
+        rw_path_q = findViewById(R.id.rw_path_q);
+        su_exits = findViewById(R.id.su_exits);
+        su_binary_q = findViewById(R.id.su_binary_q);
+        busybox_q = findViewById(R.id.busybox_q);
+        text_key_q = findViewById(R.id.text_key_q);
+        danger_q = findViewById(R.id.danger_q);
+        root_manager_q = findViewById(R.id.root_manager_q);
 
         Typeface MyFont = Typeface.createFromAsset(getAssets(), AppHelper.fontbold);
         title_txt.setTypeface(MyFont);
@@ -244,17 +244,17 @@ public class RootCheckActivity extends AppCompatActivity implements CheckRootTas
         Glide.with(RootCheckActivity.this).load(R.drawable.search_anim).thumbnail(0.01f).into(search_icon);
 
 
-        ImageView root_check_image_1 = (ImageView) findViewById(R.id.content_main_root_check_image_1);
-        ImageView root_check_image_2 = (ImageView) findViewById(R.id.content_main_root_check_image_2);
-        ImageView root_check_image_3 = (ImageView) findViewById(R.id.content_main_root_check_image_3);
-        ImageView root_check_image_4 = (ImageView) findViewById(R.id.content_main_root_check_image_4);
-        ImageView root_check_image_5 = (ImageView) findViewById(R.id.content_main_root_check_image_5);
-        ImageView root_check_image_6 = (ImageView) findViewById(R.id.content_main_root_check_image_6);
-        ImageView root_check_image_7 = (ImageView) findViewById(R.id.content_main_root_check_image_7);
-        ImageView root_check_image_8 = (ImageView) findViewById(R.id.content_main_root_check_image_8);
-        ImageView root_check_image_9 = (ImageView) findViewById(R.id.content_main_root_check_image_9);
-        ImageView root_check_image_10 = (ImageView) findViewById(R.id.content_main_root_check_image_10);
-        ImageView root_check_image_11 = (ImageView) findViewById(R.id.content_main_root_check_image_11);
+        ImageView root_check_image_1 = findViewById(R.id.content_main_root_check_image_1);
+        ImageView root_check_image_2 = findViewById(R.id.content_main_root_check_image_2);
+        ImageView root_check_image_3 = findViewById(R.id.content_main_root_check_image_3);
+        ImageView root_check_image_4 = findViewById(R.id.content_main_root_check_image_4);
+        ImageView root_check_image_5 = findViewById(R.id.content_main_root_check_image_5);
+        ImageView root_check_image_6 = findViewById(R.id.content_main_root_check_image_6);
+        ImageView root_check_image_7 = findViewById(R.id.content_main_root_check_image_7);
+        ImageView root_check_image_8 = findViewById(R.id.content_main_root_check_image_8);
+        ImageView root_check_image_9 = findViewById(R.id.content_main_root_check_image_9);
+        ImageView root_check_image_10 = findViewById(R.id.content_main_root_check_image_10);
+        ImageView root_check_image_11 = findViewById(R.id.content_main_root_check_image_11);
 
         // List order follows image ids 1 through 11. CheckRootTask receives the views in exactly
         // this order.

@@ -87,7 +87,7 @@ public class SensorActivity extends AppCompatActivity {
      * Looks the container up on each call so it works even when no banner was ever loaded.
      */
     private void HideViews() {
-        rel_ad_layout = (RelativeLayout) findViewById(R.id.ad_layout);
+        rel_ad_layout = findViewById(R.id.ad_layout);
         rel_ad_layout.setVisibility(View.GONE);
     }
 
@@ -104,7 +104,7 @@ public class SensorActivity extends AppCompatActivity {
         } else {
             banner_adRequest = new AdRequest.Builder().build();
         }
-        rel_ad_layout = (RelativeLayout) findViewById(R.id.ad_layout);
+        rel_ad_layout = findViewById(R.id.ad_layout);
         rel_ad_layout.setVisibility(View.VISIBLE);
         // onResume can call this repeatedly, so any previous AdView is removed before a new one is
         // added.
@@ -214,20 +214,20 @@ public class SensorActivity extends AppCompatActivity {
         // One animation instance is shared and replayed on the back icon each time it is tapped.
         objAnimation = AnimationUtils.loadAnimation(this, R.anim.viewpush);
 
-        back_icon = (ImageView) findViewById(R.id.back_icon);
+        back_icon = findViewById(R.id.back_icon);
 
-        ACCELEROMETER_check = (TextView) findViewById(R.id.ACCELEROMETER_check);
-        TEMPERATURE_check = (TextView) findViewById(R.id.TEMPERATURE_check);
-        BAROMETER_check = (TextView) findViewById(R.id.BAROMETER_check);
-        COMPASS_check = (TextView) findViewById(R.id.COMPASS_check);
-        GYROSCOPE_check = (TextView) findViewById(R.id.GYROSCOPE_check);
-        HEART_RATE_check = (TextView) findViewById(R.id.HEART_RATE_check);
-        HEART_RATE_ECG_check = (TextView) findViewById(R.id.HEART_RATE_ECG_check);
-        LIGHT_check = (TextView) findViewById(R.id.LIGHT_check);
-        PROXIMITY_check = (TextView) findViewById(R.id.PROXIMITY_check);
-        RELATIVE_HUMIDITY_check = (TextView) findViewById(R.id.RELATIVE_HUMIDITY_check);
-        STEP_COUNTER_check = (TextView) findViewById(R.id.STEP_COUNTER_check);
-        STEP_DETECTOR_check = (TextView) findViewById(R.id.STEP_DETECTOR_check);
+        ACCELEROMETER_check = findViewById(R.id.ACCELEROMETER_check);
+        TEMPERATURE_check = findViewById(R.id.TEMPERATURE_check);
+        BAROMETER_check = findViewById(R.id.BAROMETER_check);
+        COMPASS_check = findViewById(R.id.COMPASS_check);
+        GYROSCOPE_check = findViewById(R.id.GYROSCOPE_check);
+        HEART_RATE_check = findViewById(R.id.HEART_RATE_check);
+        HEART_RATE_ECG_check = findViewById(R.id.HEART_RATE_ECG_check);
+        LIGHT_check = findViewById(R.id.LIGHT_check);
+        PROXIMITY_check = findViewById(R.id.PROXIMITY_check);
+        RELATIVE_HUMIDITY_check = findViewById(R.id.RELATIVE_HUMIDITY_check);
+        STEP_COUNTER_check = findViewById(R.id.STEP_COUNTER_check);
+        STEP_DETECTOR_check = findViewById(R.id.STEP_DETECTOR_check);
 
         // The bold font is loaded from assets once and reused for the title and all labels.
         Typeface MyFont = Typeface.createFromAsset(getAssets(), AppHelper.fontbold);
@@ -246,20 +246,20 @@ public class SensorActivity extends AppCompatActivity {
         STEP_DETECTOR_check.setTypeface(MyFont);
 
 
-        STEP_DETECTOR_q = (TextView) findViewById(R.id.STEP_DETECTOR_q);
-        STEP_COUNTER_q = (TextView) findViewById(R.id.STEP_COUNTER_q);
-        HUMIDITY_q = (TextView) findViewById(R.id.HUMIDITY_q);
-        PROXIMITY_q = (TextView) findViewById(R.id.PROXIMITY_q);
-        LIGHT_q = (TextView) findViewById(R.id.LIGHT_q);
-        ECG_q = (TextView) findViewById(R.id.ECG_q);
-        HEART_q = (TextView) findViewById(R.id.HEART_q);
-        GYROSCOPE_q = (TextView) findViewById(R.id.GYROSCOPE_q);
-        COMPASS_q = (TextView) findViewById(R.id.COMPASS_q);
-        BAROMETER_q = (TextView) findViewById(R.id.BAROMETER_q);
-        TEMPERATURE_q = (TextView) findViewById(R.id.TEMPERATURE_q);
-        accelometer_q = (TextView) findViewById(R.id.accelometer_q);
+        STEP_DETECTOR_q = findViewById(R.id.STEP_DETECTOR_q);
+        STEP_COUNTER_q = findViewById(R.id.STEP_COUNTER_q);
+        HUMIDITY_q = findViewById(R.id.HUMIDITY_q);
+        PROXIMITY_q = findViewById(R.id.PROXIMITY_q);
+        LIGHT_q = findViewById(R.id.LIGHT_q);
+        ECG_q = findViewById(R.id.ECG_q);
+        HEART_q = findViewById(R.id.HEART_q);
+        GYROSCOPE_q = findViewById(R.id.GYROSCOPE_q);
+        COMPASS_q = findViewById(R.id.COMPASS_q);
+        BAROMETER_q = findViewById(R.id.BAROMETER_q);
+        TEMPERATURE_q = findViewById(R.id.TEMPERATURE_q);
+        accelometer_q = findViewById(R.id.accelometer_q);
 
-        title_txt = (TextView) findViewById(R.id.title_txt);
+        title_txt = findViewById(R.id.title_txt);
 
         title_txt.setTypeface(MyFont);
         STEP_DETECTOR_q.setTypeface(MyFont);

@@ -228,7 +228,7 @@ public class StorageActivity extends AppCompatActivity {
      * Looks the container up on each call, so it can be used before any ad has been loaded.
      */
     private void HideViews() {
-        rel_native_ad = (RelativeLayout) findViewById(R.id.ad_layout);
+        rel_native_ad = findViewById(R.id.ad_layout);
         rel_native_ad.setVisibility(View.GONE);
     }
 
@@ -419,7 +419,7 @@ public class StorageActivity extends AppCompatActivity {
     public static String formatFileSize(long size) {
 
         /* convert bytes to a readable size */
-        double i = (double) size;
+        double i = size;
         // Each step divides by 1024. The first unit whose quotient is strictly greater than 1
         // wins, so exactly 1024 bytes prints "1024.00 Bytes", while 1536 bytes prints "1.50 KB".
         double contup = 1024;
@@ -621,7 +621,7 @@ public class StorageActivity extends AppCompatActivity {
         });
 
         // Set the media view.
-        unifiedNativeAdView.setMediaView((MediaView) unifiedNativeAdView.findViewById(R.id.ad_media));
+        unifiedNativeAdView.setMediaView(unifiedNativeAdView.findViewById(R.id.ad_media));
 
         // Set other ad assets.
         unifiedNativeAdView.setHeadlineView(unifiedNativeAdView.findViewById(R.id.ad_headline));
@@ -635,7 +635,7 @@ public class StorageActivity extends AppCompatActivity {
 
         // The MediaView will display a video asset if one is present in the ad, and the
         // first image asset otherwise.
-        ImageView iv = (ImageView) unifiedNativeAdView.findViewById(R.id.ad_image);
+        ImageView iv = unifiedNativeAdView.findViewById(R.id.ad_image);
         // The MediaView shows the image asset, so this separate ImageView stays hidden.
         iv.setVisibility(View.GONE);
 
