@@ -416,10 +416,8 @@ public class AvailableFeatureActivity extends AppCompatActivity {
         }
 
         //GPS
-        boolean Faketouch = packageManager.hasSystemFeature(PackageManager.FEATURE_LOCATION_GPS);
-        // Despite its name, Faketouch holds the GPS result here. The faketouch feature is read
-        // later into Faketouch_c.
-        if (!Faketouch) {
+        boolean GPS = packageManager.hasSystemFeature(PackageManager.FEATURE_LOCATION_GPS);
+        if (!GPS) {
             GPS_check.setText("Not Available");
         } else {
             GPS_check.setText("Available");
@@ -427,10 +425,10 @@ public class AvailableFeatureActivity extends AppCompatActivity {
 
 
         //Camera
-        boolean Camera_Present = packageManager.hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH);
-        // Camera_Present reflects the flash feature only, so a device with a camera but no flash
-        // shows Not Available.
-        if (!Camera_Present) {
+        boolean Camera_Flash_Present = packageManager.hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH);
+        // Only the flash feature is queried, so a device with a camera but no flash shows Not
+        // Available.
+        if (!Camera_Flash_Present) {
             Camera_Flash.setText("Not Available");
         } else {
             Camera_Flash.setText("Available");
@@ -635,10 +633,8 @@ public class AvailableFeatureActivity extends AppCompatActivity {
         }
 
         //Faketouch
-        boolean Faketouch_c = packageManager.hasSystemFeature(packageManager.FEATURE_FAKETOUCH);
-        // The _c suffix is needed because the GPS result above already occupies the local name
-        // Faketouch in this method.
-        if (!Faketouch_c) {
+        boolean Faketouch = packageManager.hasSystemFeature(packageManager.FEATURE_FAKETOUCH);
+        if (!Faketouch) {
             Faketouch_check.setText("Not Available");
         } else {
             Faketouch_check.setText("Available");
@@ -672,9 +668,8 @@ public class AvailableFeatureActivity extends AppCompatActivity {
         }
 
         //Verified_Boot
-        boolean Vr_hi_Mode_c = packageManager.hasSystemFeature(packageManager.FEATURE_VERIFIED_BOOT);
-        // Despite its name, Vr_hi_Mode_c holds the verified boot result, not a VR feature.
-        if (!Vr_hi_Mode_c) {
+        boolean Verified_Boot = packageManager.hasSystemFeature(packageManager.FEATURE_VERIFIED_BOOT);
+        if (!Verified_Boot) {
             Verified_Boot_check.setText("Not Available");
         } else {
             Verified_Boot_check.setText("Available");

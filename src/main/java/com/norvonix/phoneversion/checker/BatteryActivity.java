@@ -134,7 +134,7 @@ public class BatteryActivity extends AppCompatActivity {
     private BroadcastReceiver mBatInfoReceiver = new BroadcastReceiver() {
 
         @Override
-        public void onReceive(Context arg0, Intent intent) {
+        public void onReceive(Context context, Intent intent) {
 
             // The raw level is shown with a percent sign as is. It falls back to 0 when the extra
             // is absent.
@@ -159,8 +159,8 @@ public class BatteryActivity extends AppCompatActivity {
             }
 
             Bundle extras = intent.getExtras();
-            String display = extras.getString("technology");
-            battery_type.setText(display);
+            String technology = extras.getString("technology");
+            battery_type.setText(technology);
 
             // Temperature is reported in tenths of a degree
             temper = intent.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, 0);
@@ -228,7 +228,7 @@ public class BatteryActivity extends AppCompatActivity {
     public void getBatteryCapacity() {
         // Stays null if the constructor lookup fails. The instance call below then throws and is
         // caught.
-        Object mPowerProfile_ = null;
+        Object powerProfile = null;
 
         // Shown as "0.0 mah" whenever either reflective step fails.
         double batteryCapacity = 0;
@@ -236,7 +236,7 @@ public class BatteryActivity extends AppCompatActivity {
         final String POWER_PROFILE_CLASS = "com.android.internal.os.PowerProfile";
 
         try {
-            mPowerProfile_ = Class.forName(POWER_PROFILE_CLASS).getConstructor(Context.class).newInstance(this);
+            powerProfile = Class.forName(POWER_PROFILE_CLASS).getConstructor(Context.class).newInstance(this);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -246,7 +246,7 @@ public class BatteryActivity extends AppCompatActivity {
             // same way.
             batteryCapacity = (double) Class
                     .forName(POWER_PROFILE_CLASS).getMethod("getAveragePower", java.lang.String.class)
-                    .invoke(mPowerProfile_, "battery.capacity");
+                    .invoke(powerProfile, "battery.capacity");
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -268,10 +268,10 @@ public class CameraActivity extends AppCompatActivity {
         }
         camera = camera_id == -1 ? null : Camera.open(camera_id);
 
-        Camera.Parameters param1;
-        param1 = camera == null ? null : camera.getParameters();
+        Camera.Parameters paramf;
+        paramf = camera == null ? null : camera.getParameters();
 
-        final List<Camera.Size> sizesf = param1 == null ? new ArrayList<Camera.Size>() : param1.getSupportedPictureSizes();
+        final List<Camera.Size> sizesf = paramf == null ? new ArrayList<Camera.Size>() : paramf.getSupportedPictureSizes();
 
         for (int i = 0; i < sizesf.size(); i++){
             Camera.Size result = sizesf.get(i);

@@ -380,20 +380,19 @@ public class PhoneVersionActivity extends AppCompatActivity {
 
         String android_version = Build.VERSION.RELEASE;
         int api_lavel = Build.VERSION.SDK_INT;
-        String build_time= "";
-        // SECURITY_PATCH exists only from API 23 (M). Older devices show "---" in its place. This
-        // local holds the patch level, not a time.
+        String security_patch_level;
+        // SECURITY_PATCH exists only from API 23 (M). Older devices show "---" in its place.
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            build_time = Build.VERSION.SECURITY_PATCH;
+            security_patch_level = Build.VERSION.SECURITY_PATCH;
         }
         else
         {
-            build_time = "---";
+            security_patch_level = "---";
         }
         String build_id = Build.ID;
         // Build.TIME counts milliseconds since the epoch. The Date's toString prints it in the
         // device's default time zone.
-        Date build_time2 = new Date(Build.TIME);
+        Date build_date = new Date(Build.TIME);
 
         String version_data = getAndroidVersion(Build.VERSION.SDK_INT);
         // Splits a table entry into name, number and date. For "Pie-9.0)-…" the parts are "Pie",
@@ -414,8 +413,8 @@ public class PhoneVersionActivity extends AppCompatActivity {
         // as a string resource id.
         apilavel.setText(""+api_lavel);
         this.build_id.setText(build_id);
-        buildtime.setText(build_time2.toString());
-        security_patch.setText(build_time);
+        buildtime.setText(build_date.toString());
+        security_patch.setText(security_patch_level);
     }
 
 

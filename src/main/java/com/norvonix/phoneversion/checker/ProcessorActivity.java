@@ -200,13 +200,13 @@ public class ProcessorActivity extends AppCompatActivity
         long use = totalMem - availableMegs;
         // The GB figure divides the binary megabytes by 1000 and always adds 1: 3700 MB gives 3 +
         // 1 = 4GB, and an exact 4000 MB gives 5GB.
-        long totalMemKB = totalMem / 1000 + 1;
+        long totalMemGB = totalMem / 1000 + 1;
 
         available_ram_txt.setText(availableMegs + " MB");
         total_ram_txt.setText(totalMem + " MB");
         use_ram_txt.setText(use + " MB");
         available_ram.setText(totalMem + " MB");
-        actual_ram.setText(totalMemKB + "GB");
+        actual_ram.setText(totalMemGB + "GB");
 
         // The division is done in long before the float is made, so the fraction is dropped first:
         // 2800 MB used of 3700 MB gives 280000 / 3700 = 75, not 75.67. A totalMem of 0 would end

@@ -54,8 +54,8 @@ public class RootCheckActivity extends AppCompatActivity implements CheckRootTas
         if (1 == 0) {
             // With no connection no ad request is made, so the ad container is collapsed instead.
             if (EUGeneralClass.isOnline(RootCheckActivity.this)) {
-                boolean EEA_USER_User = FastSave.getInstance().getBoolean("EEA_USER", false);
-                if (EEA_USER_User) {
+                boolean eea_user = FastSave.getInstance().getBoolean("EEA_USER", false);
+                if (eea_user) {
                     boolean ads_consent_set = FastSave.getInstance().getBoolean("ADS_CONSENT_SET", false);
                     // EEA users get ads only once ADS_CONSENT_SET is true. Until then the consent
                     // flow is started rather than loading anything.
@@ -80,8 +80,8 @@ public class RootCheckActivity extends AppCompatActivity implements CheckRootTas
      * false hides the ad area.
      */
     private void AdsProcess() {
-        boolean ad_mob = FastSave.getInstance().getBoolean("GOOGLE_PLAY_STORE_USER_ONLY", false);
-        if (ad_mob) {
+        boolean play_store_user_only = FastSave.getInstance().getBoolean("GOOGLE_PLAY_STORE_USER_ONLY", false);
+        if (play_store_user_only) {
             LoadAdMobBannerAd();
         } else {
             HideViews();
@@ -106,8 +106,8 @@ public class RootCheckActivity extends AppCompatActivity implements CheckRootTas
         // The "npa" = "1" extra is AdMob's non-personalized flag. It is attached only when
         // SHOW_NON_PERSONALIZE_ADS is set.
         extras.putString("npa", "1");
-        boolean ct_ad = FastSave.getInstance().getBoolean("SHOW_NON_PERSONALIZE_ADS", false);
-        if (ct_ad) {
+        boolean non_personalize_ads = FastSave.getInstance().getBoolean("SHOW_NON_PERSONALIZE_ADS", false);
+        if (non_personalize_ads) {
             banner_adRequest =  new AdRequest.Builder()
                     .addNetworkExtrasBundle(AdMobAdapter.class, extras)
                     .build();

@@ -48,8 +48,8 @@ public class SensorActivity extends AppCompatActivity {
         boolean remove_ads = FastSave.getInstance().getBoolean("REMOVE_ADS", false);
         if (1 == 0) {
             if (EUGeneralClass.isOnline(SensorActivity.this)) {
-                boolean EEA_USER_User = FastSave.getInstance().getBoolean("EEA_USER", false);
-                if (EEA_USER_User) {
+                boolean eea_user = FastSave.getInstance().getBoolean("EEA_USER", false);
+                if (eea_user) {
                     boolean ads_consent_set = FastSave.getInstance().getBoolean("ADS_CONSENT_SET", false);
                     if (ads_consent_set) {
                         AdsProcess();
@@ -74,8 +74,8 @@ public class SensorActivity extends AppCompatActivity {
      * together. Otherwise neither is, and ad_mob_interstitial stays null.
      */
     private void AdsProcess() {
-        boolean ad_mob = FastSave.getInstance().getBoolean("GOOGLE_PLAY_STORE_USER_ONLY", false);
-        if (ad_mob) {
+        boolean play_store_user_only = FastSave.getInstance().getBoolean("GOOGLE_PLAY_STORE_USER_ONLY", false);
+        if (play_store_user_only) {
             LoadAdMobBannerAd();
             LoadAdMobInterstitialAd();
         } else {
@@ -96,8 +96,8 @@ public class SensorActivity extends AppCompatActivity {
         // The "npa" = "1" extra marks the request as non-personalized for AdMob. It is used only
         // when SHOW_NON_PERSONALIZE_ADS is set.
         extras.putString("npa", "1");
-        boolean ct_ad = FastSave.getInstance().getBoolean("SHOW_NON_PERSONALIZE_ADS", false);
-        if (ct_ad) {
+        boolean non_personalize_ads = FastSave.getInstance().getBoolean("SHOW_NON_PERSONALIZE_ADS", false);
+        if (non_personalize_ads) {
             banner_adRequest =  new AdRequest.Builder()
                     .addNetworkExtrasBundle(AdMobAdapter.class, extras)
                     .build();
@@ -123,8 +123,8 @@ public class SensorActivity extends AppCompatActivity {
     private void LoadAdMobInterstitialAd() {
         Bundle extras = new Bundle();
         extras.putString("npa", "1");
-        boolean ct_ad = FastSave.getInstance().getBoolean("SHOW_NON_PERSONALIZE_ADS", false);
-        if (ct_ad) {
+        boolean non_personalize_ads = FastSave.getInstance().getBoolean("SHOW_NON_PERSONALIZE_ADS", false);
+        if (non_personalize_ads) {
             interstitial_adRequest =  new AdRequest.Builder()
                     .addNetworkExtrasBundle(AdMobAdapter.class, extras)
                     .build();

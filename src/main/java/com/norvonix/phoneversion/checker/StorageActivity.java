@@ -284,15 +284,15 @@ public class StorageActivity extends AppCompatActivity {
             // 16,000,000 blocks of 4096 bytes is about 65.5 GB, far beyond the int range.
             long lcount = total * (long) block;
             long lAvailable = available * (long) block;
-            long i = lcount - lAvailable;
+            long lUsed = lcount - lAvailable;
             // Integer division truncates: 30 GB used of 64 GB gives 3000 / 64 = 46, not 46.875.
             // lcount must be non-zero here, or the division throws an ArithmeticException.
-            long percentage = i * 100 / lcount;
+            long percentage = lUsed * 100 / lcount;
             Long.toString(percentage);
 
             this.total = formatFileSize(lcount);
             free = formatFileSize(lAvailable);
-            used = formatFileSize(i);
+            used = formatFileSize(lUsed);
 
             Interenalstorage.setProgress(percentage);
             internalstoragetxt.setText(this.total);
@@ -308,16 +308,16 @@ public class StorageActivity extends AppCompatActivity {
 
                 lcount = total * (long) block;
                 lAvailable = available * (long) block;
-                long j = lcount - lAvailable;
+                long lExUsed = lcount - lAvailable;
 
                 // Same truncating percentage as the internal volume; a card reporting zero blocks
                 // would make lcount zero and throw.
-                percentage = j * 100 / lcount;
+                percentage = lExUsed * 100 / lcount;
                 Long.toString(percentage);
 
                 extotal = formatFileSize(lcount);
                 exfree = formatFileSize(lAvailable);
-                exused = formatFileSize(j);
+                exused = formatFileSize(lExUsed);
 
                 extranel_tottal_storagetxt.setText(extotal);
                 extranal_free.setText(exfree);
@@ -329,15 +329,15 @@ public class StorageActivity extends AppCompatActivity {
 
             long lcount = statFs2.getBlockCountLong() * statFs2.getBlockSizeLong();
             long lAvailable = statFs2.getAvailableBlocksLong() * statFs2.getBlockSizeLong();
-            long i = lcount - lAvailable;
+            long lUsed = lcount - lAvailable;
             // Both factors are already long, so no cast is needed before multiplying block count
             // by block size.
-            long percentage = i * 100 / lcount;
+            long percentage = lUsed * 100 / lcount;
             Long.toString(percentage);
 
             total = formatFileSize(lcount);
             free = formatFileSize(lAvailable);
-            used = formatFileSize(i);
+            used = formatFileSize(lUsed);
 
             Interenalstorage.setProgress(percentage);
             internalstoragetxt.setText(total);
@@ -351,14 +351,14 @@ public class StorageActivity extends AppCompatActivity {
 
                 lcount = sd.getBlockCountLong() * sd.getBlockSizeLong();
                 lAvailable = sd.getAvailableBlocksLong() * sd.getBlockSizeLong();
-                long j = lcount - lAvailable;
+                long lExUsed = lcount - lAvailable;
 
-                percentage = j * 100 / lcount;
+                percentage = lExUsed * 100 / lcount;
                 Long.toString(percentage);
 
                 extotal = formatFileSize(lcount);
                 exfree = formatFileSize(lAvailable);
-                exused = formatFileSize(j);
+                exused = formatFileSize(lExUsed);
 
                 extranel_tottal_storagetxt.setText(extotal);
                 extranal_free.setText(exfree);
