@@ -165,7 +165,7 @@ public class BatteryActivity extends AppCompatActivity {
             // Temperature is reported in tenths of a degree
             temper = intent.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, 0);
             // Example: 253 becomes "25.3°". No unit letter is added.
-            temp_str = String.valueOf(((float) temper/10)  + "\u00b0");
+            temp_str = ((float) temper/10) + "\u00b0";
             battery_temp.setText(temp_str);
 
 

@@ -210,8 +210,7 @@ public class CameraActivity extends AppCompatActivity {
         int camera_id = Camera.CameraInfo.CAMERA_FACING_BACK;
         Camera camera = Camera.open(camera_id);
 
-        Camera.Parameters param;
-        param = camera.getParameters();
+        Camera.Parameters param = camera.getParameters();
 
         final List<Camera.Size> sizes = param.getSupportedPictureSizes();
         List<Integer> width = new ArrayList<Integer>();
@@ -232,7 +231,7 @@ public class CameraActivity extends AppCompatActivity {
         }
 
         // This list keeps the order the driver reports, with duplicates and without sorting.
-        picture_size_back.setText(""+backsizeinfo.toString());
+        picture_size_back.setText(backsizeinfo.toString());
 
         // Collections.max throws on an empty list, so the megapixel and resolution fields are only
         // filled when at least one size was reported.
@@ -268,8 +267,7 @@ public class CameraActivity extends AppCompatActivity {
         }
         camera = camera_id == -1 ? null : Camera.open(camera_id);
 
-        Camera.Parameters paramf;
-        paramf = camera == null ? null : camera.getParameters();
+        Camera.Parameters paramf = camera == null ? null : camera.getParameters();
 
         final List<Camera.Size> sizesf = paramf == null ? new ArrayList<Camera.Size>() : paramf.getSupportedPictureSizes();
 
@@ -287,7 +285,7 @@ public class CameraActivity extends AppCompatActivity {
                     + "height : " + result.height);
         }
 
-        picture_size_Front.setText(""+frontsizeinfo.toString());
+        picture_size_Front.setText(frontsizeinfo.toString());
 
         if (width.size() != 0 && height.size() != 0) {
             System.out.println("FRONT max W :"+ Collections.max(width));
@@ -319,13 +317,11 @@ public class CameraActivity extends AppCompatActivity {
                         // front fields.
                         if (cameraId.equals("0")) {
                             // back camera
-                            Integer orientation = characteristics.get(CameraCharacteristics.LENS_FACING);
                             // Thumbnail sizes, not full picture sizes, are what fill the JPEG
                             // fields.
                             Size[] jpegSizes = characteristics.get(CameraCharacteristics.JPEG_AVAILABLE_THUMBNAIL_SIZES);
                             SizeF sensorSize = characteristics.get(CameraCharacteristics.SENSOR_INFO_PHYSICAL_SIZE);
                             Size activearraysize = characteristics.get(CameraCharacteristics.SENSOR_INFO_PIXEL_ARRAY_SIZE);
-                            Size sensor_array_size = characteristics.get(CameraCharacteristics.SENSOR_INFO_PIXEL_ARRAY_SIZE);
 
                             SENSOR_PHYSICAL_SIZE_back.setText(sensorSize.toString());
                             SENSOR_PIXEL_ARRAY_SIZE_back.setText(activearraysize.toString());
@@ -339,11 +335,9 @@ public class CameraActivity extends AppCompatActivity {
 
                         } else if (Integer.valueOf(CameraCharacteristics.LENS_FACING_FRONT).equals(characteristics.get(CameraCharacteristics.LENS_FACING))) {
                             // front camera
-                            Integer orientation = characteristics.get(CameraCharacteristics.LENS_FACING);
                             Size[] jpegSizes = characteristics.get(CameraCharacteristics.JPEG_AVAILABLE_THUMBNAIL_SIZES);
                             SizeF sensorSize = characteristics.get(CameraCharacteristics.SENSOR_INFO_PHYSICAL_SIZE);
                             Size activearraysize = characteristics.get(CameraCharacteristics.SENSOR_INFO_PIXEL_ARRAY_SIZE);
-                            Size sensor_array_size = characteristics.get(CameraCharacteristics.SENSOR_INFO_PIXEL_ARRAY_SIZE);
 
                             SENSOR_PHYSICAL_SIZE_front.setText(sensorSize.toString());
                             SENSOR_PIXEL_ARRAY_SIZE_front.setText(activearraysize.toString());

@@ -34,8 +34,6 @@ public class DeviceInfoActivity extends AppCompatActivity{
 	TextView boot_loader,title_txt,manufac_q,brand_q,model_q,board_q;
 	TextView hard_ware_q,serial_id_q,android_id_q,scree_r_q,boot_loader_q,user_q,host_q;
 	Animation objAnimation;
-	int mWidthPixels;
-	int mHeightPixels;
 
 	RelativeLayout rel_ad_layout;
 	InterstitialAd ad_mob_interstitial;
@@ -119,24 +117,13 @@ public class DeviceInfoActivity extends AppCompatActivity{
 		String ANDROID_ID = Settings.Secure.getString(getContentResolver(),
 				Settings.Secure.ANDROID_ID);
 
-
-		DisplayMetrics metrics = new DisplayMetrics();
-		getWindowManager().getDefaultDisplay().getMetrics(
-				metrics);
-		double x = Math.pow(mWidthPixels / metrics.xdpi, 2);
-		double y = Math.pow(mHeightPixels/ metrics.ydpi, 2);
-		// Density times the 160 dpi baseline gives the density in dpi; for example 2.75 gives 440.
-		int screenInches = (int) (metrics.density * 160f);
-
-
 		DisplayMetrics dm = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(dm);
 		int height = dm.heightPixels;
 		int width = dm.widthPixels;
 		// Height comes before width and both follow the current orientation; for example a
 		// portrait 1080 x 2340 screen reads "2340 * 1080 Pixels".
-		String resolution1 = ""+height+" * "+width+" Pixels";
-		String resolution = String.valueOf(screenInches+" dpi");
+		String resolution = ""+height+" * "+width+" Pixels";
 		manufacture.setText(Build.MANUFACTURER);
 		brand_name.setText(Build.BRAND);
 		model_name.setText(Build.MODEL);
@@ -146,7 +133,7 @@ public class DeviceInfoActivity extends AppCompatActivity{
 		// On newer Android versions this field reads "unknown" instead of a real serial number.
 		serial_no.setText(Build.SERIAL);
 		android_id.setText(ANDROID_ID);
-		screen_resolution.setText(resolution1 );
+		screen_resolution.setText(resolution);
 		boot_loader.setText(Build.BOOTLOADER);
 		User.setText(Build.USER);
 		host.setText(Build.HOST);

@@ -222,7 +222,6 @@ public class ProcessorActivity extends AppCompatActivity
         String cpu_variants = cpuInfo.get("CPU variant");
         String cpu_revision = cpuInfo.get("CPU revision");
         String cpu_Radio = cpuInfo.get("Radio");
-        String cpu_MSM_Hardware = cpuInfo.get("MSM Hardware");
         String cpu_processor = cpuInfo.get("processor");
         String cpu_Part = cpuInfo.get("CPU part");
         String cpu_BogoMIPS = cpuInfo.get("BogoMIPS");

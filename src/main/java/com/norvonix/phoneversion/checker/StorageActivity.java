@@ -173,16 +173,6 @@ public class StorageActivity extends AppCompatActivity {
             extranal_layout.setVisibility(View.GONE);
         }
 
-        File external = Environment.getRootDirectory();    /* primary  memory */
-
-        StatFs statFs1 = new StatFs(external.getPath());
-        File externalStorageDirectory = Environment.getExternalStorageDirectory();   /* secondary memory */
-
-        StatFs statFs2 = new StatFs(externalStorageDirectory.getPath());
-        int total1 = statFs2.getBlockCount(); /* secondary block count */
-        int block1 = statFs1.getBlockSize();         /* primary block size */
-        int available = statFs2.getAvailableBlocks();/* secondary available block */
-
     }
 
     private void AdMobConsent() {
@@ -254,31 +244,26 @@ public class StorageActivity extends AppCompatActivity {
     @SuppressLint({"NewApi", "LocalSuppress"})
     private void GET_All_Size(boolean isSDPresent) {
 
-        /* primary  memory */
-        File external = Environment.getRootDirectory();
-        StatFs statFs1 = new StatFs(external.getPath());
-
         /* internal memory */
         File internal = Environment.getDataDirectory();
-        StatFs statFs2 = new StatFs(internal.getPath());
+        StatFs statFs = new StatFs(internal.getPath());
 
         // sd stays null unless isSDPresent is true. Every read of sd below is guarded by the same
         // flag.
         StatFs sd = null;
         if (isSDPresent) { /*check if external memory present*/
             String s = isRemovableSDCardAvailable();
-            File file = null;
             // Callers must pass true only after checking the path is non-null and non-empty; new
             // File(null) throws a NullPointerException.
-            file = new File(s);
+            File file = new File(s);
             sd = new StatFs(file.getPath());
         }
         if (android.os.Build.VERSION.SDK_INT < 18) { /* check if version of OS is lower then API level 18 */
 
             /*if lower then API level 18 then used below code to get all size */
-            int total = statFs2.getBlockCount();
-            int block = statFs2.getBlockSize();
-            int available = statFs2.getAvailableBlocks();
+            int total = statFs.getBlockCount();
+            int block = statFs.getBlockSize();
+            int available = statFs.getAvailableBlocks();
 
             // Casting block to long before multiplying keeps the product in 64 bits. For example,
             // 16,000,000 blocks of 4096 bytes is about 65.5 GB, far beyond the int range.
@@ -288,7 +273,6 @@ public class StorageActivity extends AppCompatActivity {
             // Integer division truncates: 30 GB used of 64 GB gives 3000 / 64 = 46, not 46.875.
             // lcount must be non-zero here, or the division throws an ArithmeticException.
             long percentage = lUsed * 100 / lcount;
-            Long.toString(percentage);
 
             this.total = formatFileSize(lcount);
             free = formatFileSize(lAvailable);
@@ -313,7 +297,6 @@ public class StorageActivity extends AppCompatActivity {
                 // Same truncating percentage as the internal volume; a card reporting zero blocks
                 // would make lcount zero and throw.
                 percentage = lExUsed * 100 / lcount;
-                Long.toString(percentage);
 
                 extotal = formatFileSize(lcount);
                 exfree = formatFileSize(lAvailable);
@@ -327,13 +310,12 @@ public class StorageActivity extends AppCompatActivity {
         } else {
             /*if higher then API level 18 then used below code to get all size */
 
-            long lcount = statFs2.getBlockCountLong() * statFs2.getBlockSizeLong();
-            long lAvailable = statFs2.getAvailableBlocksLong() * statFs2.getBlockSizeLong();
+            long lcount = statFs.getBlockCountLong() * statFs.getBlockSizeLong();
+            long lAvailable = statFs.getAvailableBlocksLong() * statFs.getBlockSizeLong();
             long lUsed = lcount - lAvailable;
             // Both factors are already long, so no cast is needed before multiplying block count
             // by block size.
             long percentage = lUsed * 100 / lcount;
-            Long.toString(percentage);
 
             total = formatFileSize(lcount);
             free = formatFileSize(lAvailable);
@@ -354,7 +336,6 @@ public class StorageActivity extends AppCompatActivity {
                 long lExUsed = lcount - lAvailable;
 
                 percentage = lExUsed * 100 / lcount;
-                Long.toString(percentage);
 
                 extotal = formatFileSize(lcount);
                 exfree = formatFileSize(lAvailable);
