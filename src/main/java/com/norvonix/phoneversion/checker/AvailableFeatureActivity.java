@@ -485,10 +485,7 @@ public class AvailableFeatureActivity extends AppCompatActivity {
         }
 
         //audio_law_latency
-        boolean audio_law_latency = packageManager.hasSystemFeature(packageManager.FEATURE_AUDIO_LOW_LATENCY);
-        // packageManager.FEATURE_AUDIO_LOW_LATENCY reads a static constant through the instance
-        // and resolves exactly like PackageManager.FEATURE_AUDIO_LOW_LATENCY. The same holds for
-        // the checks that follow.
+        boolean audio_law_latency = packageManager.hasSystemFeature(PackageManager.FEATURE_AUDIO_LOW_LATENCY);
         if (!audio_law_latency) {
             Audio_law_latency_check.setText("Not Available");
         } else {
@@ -496,7 +493,7 @@ public class AvailableFeatureActivity extends AppCompatActivity {
         }
 
         //Audio_Output
-        boolean Audio_Output = packageManager.hasSystemFeature(packageManager.FEATURE_AUDIO_OUTPUT);
+        boolean Audio_Output = packageManager.hasSystemFeature(PackageManager.FEATURE_AUDIO_OUTPUT);
         if (!Audio_Output) {
             Audio_Output_check.setText("Not Available");
         } else {
@@ -504,7 +501,7 @@ public class AvailableFeatureActivity extends AppCompatActivity {
         }
 
         //Professional_Audio
-        boolean Professional_Audio = packageManager.hasSystemFeature(packageManager.FEATURE_AUDIO_PRO);
+        boolean Professional_Audio = packageManager.hasSystemFeature(PackageManager.FEATURE_AUDIO_PRO);
         if (!Professional_Audio) {
             Professional_Audio_check.setText("Not Available");
         } else {
@@ -512,7 +509,7 @@ public class AvailableFeatureActivity extends AppCompatActivity {
         }
 
         //Consumer_IR
-        boolean Consumer_IR = packageManager.hasSystemFeature(packageManager.FEATURE_CONSUMER_IR);
+        boolean Consumer_IR = packageManager.hasSystemFeature(PackageManager.FEATURE_CONSUMER_IR);
         if (!Consumer_IR) {
             Consumer_IR_check.setText("Not Available");
         } else {
@@ -520,7 +517,7 @@ public class AvailableFeatureActivity extends AppCompatActivity {
         }
 
         //Gamepad_Support
-        boolean Gamepad_Support = packageManager.hasSystemFeature(packageManager.FEATURE_GAMEPAD);
+        boolean Gamepad_Support = packageManager.hasSystemFeature(PackageManager.FEATURE_GAMEPAD);
         if (!Gamepad_Support) {
             Gamepad_Support_check.setText("Not Available");
         } else {
@@ -528,7 +525,7 @@ public class AvailableFeatureActivity extends AppCompatActivity {
         }
 
         //HIFI_Sensors
-        boolean HIFI_Sensors = packageManager.hasSystemFeature(packageManager.FEATURE_HIFI_SENSORS);
+        boolean HIFI_Sensors = packageManager.hasSystemFeature(PackageManager.FEATURE_HIFI_SENSORS);
         if (!HIFI_Sensors) {
             HIFI_Sensors_check.setText("Not Available");
         } else {
@@ -536,7 +533,7 @@ public class AvailableFeatureActivity extends AppCompatActivity {
         }
 
         //Printing
-        boolean Printing = packageManager.hasSystemFeature(packageManager.FEATURE_PRINTING);
+        boolean Printing = packageManager.hasSystemFeature(PackageManager.FEATURE_PRINTING);
         if (!Printing) {
             Printing_check.setText("Not Available");
         } else {
@@ -544,7 +541,7 @@ public class AvailableFeatureActivity extends AppCompatActivity {
         }
 
         //CDMA
-        boolean CDMA = packageManager.hasSystemFeature(packageManager.FEATURE_TELEPHONY_CDMA);
+        boolean CDMA = packageManager.hasSystemFeature(PackageManager.FEATURE_TELEPHONY_CDMA);
         if (!CDMA) {
             CDMA_check.setText("Not Available");
         } else {
@@ -552,7 +549,7 @@ public class AvailableFeatureActivity extends AppCompatActivity {
         }
 
         //GSM
-        boolean GSM = packageManager.hasSystemFeature(packageManager.FEATURE_TELEPHONY_GSM);
+        boolean GSM = packageManager.hasSystemFeature(PackageManager.FEATURE_TELEPHONY_GSM);
         if (!GSM) {
             GSM_check.setText("Not Available");
         } else {
@@ -560,7 +557,7 @@ public class AvailableFeatureActivity extends AppCompatActivity {
         }
 
         //Fingerprint
-        boolean Fingerprint = packageManager.hasSystemFeature(packageManager.FEATURE_FINGERPRINT);
+        boolean Fingerprint = packageManager.hasSystemFeature(PackageManager.FEATURE_FINGERPRINT);
         if (!Fingerprint) {
             Fingerprint_check.setText("Not Available");
         } else {
@@ -568,7 +565,7 @@ public class AvailableFeatureActivity extends AppCompatActivity {
         }
 
         //App_Widgets
-        boolean App_Widgets = packageManager.hasSystemFeature(packageManager.FEATURE_APP_WIDGETS);
+        boolean App_Widgets = packageManager.hasSystemFeature(PackageManager.FEATURE_APP_WIDGETS);
         if (!App_Widgets) {
             App_Widgets_check.setText("Not Available");
         } else {
@@ -576,7 +573,7 @@ public class AvailableFeatureActivity extends AppCompatActivity {
         }
 
         //SIP
-        boolean SIP = packageManager.hasSystemFeature(packageManager.FEATURE_SIP);
+        boolean SIP = packageManager.hasSystemFeature(PackageManager.FEATURE_SIP);
         if (!SIP) {
             SIP_check.setText("Not Available");
         } else {
@@ -584,7 +581,7 @@ public class AvailableFeatureActivity extends AppCompatActivity {
         }
 
         //SIP_based_VOIP
-        boolean SIP_based_VOIP = packageManager.hasSystemFeature(packageManager.FEATURE_SIP_VOIP);
+        boolean SIP_based_VOIP = packageManager.hasSystemFeature(PackageManager.FEATURE_SIP_VOIP);
         if (!SIP_based_VOIP) {
             SIP_based_VOIP_check.setText("Not Available");
         } else {
@@ -592,7 +589,7 @@ public class AvailableFeatureActivity extends AppCompatActivity {
         }
 
         //Auto_Backup
-        boolean Auto_Backup = packageManager.hasSystemFeature(packageManager.FEATURE_BACKUP);
+        boolean Auto_Backup = packageManager.hasSystemFeature(PackageManager.FEATURE_BACKUP);
         if (!Auto_Backup) {
             Auto_Backup_check.setText("Not Available");
         } else {
@@ -609,7 +606,7 @@ public class AvailableFeatureActivity extends AppCompatActivity {
         }
 
         //Device_Admin
-        boolean Device_Admin = packageManager.hasSystemFeature(packageManager.FEATURE_DEVICE_ADMIN);
+        boolean Device_Admin = packageManager.hasSystemFeature(PackageManager.FEATURE_DEVICE_ADMIN);
         if (!Device_Admin) {
             Device_Admin_check.setText("Not Available");
         } else {
@@ -617,7 +614,7 @@ public class AvailableFeatureActivity extends AppCompatActivity {
         }
 
         //Embedded
-        boolean Embedded = packageManager.hasSystemFeature(packageManager.FEATURE_EMBEDDED);
+        boolean Embedded = packageManager.hasSystemFeature(PackageManager.FEATURE_EMBEDDED);
         if (!Embedded) {
             Embedded_check.setText("Not Available");
         } else {
@@ -625,7 +622,7 @@ public class AvailableFeatureActivity extends AppCompatActivity {
         }
 
         //Ethernet
-        boolean Ethernet = packageManager.hasSystemFeature(packageManager.FEATURE_ETHERNET);
+        boolean Ethernet = packageManager.hasSystemFeature(PackageManager.FEATURE_ETHERNET);
         if (!Ethernet) {
             Ethernet_check.setText("Not Available");
         } else {
@@ -633,7 +630,7 @@ public class AvailableFeatureActivity extends AppCompatActivity {
         }
 
         //Faketouch
-        boolean Faketouch = packageManager.hasSystemFeature(packageManager.FEATURE_FAKETOUCH);
+        boolean Faketouch = packageManager.hasSystemFeature(PackageManager.FEATURE_FAKETOUCH);
         if (!Faketouch) {
             Faketouch_check.setText("Not Available");
         } else {
@@ -642,7 +639,7 @@ public class AvailableFeatureActivity extends AppCompatActivity {
 
 
         //Live_TV
-        boolean Live_TV = packageManager.hasSystemFeature(packageManager.FEATURE_LIVE_TV);
+        boolean Live_TV = packageManager.hasSystemFeature(PackageManager.FEATURE_LIVE_TV);
         if (!Live_TV) {
             Live_TV_check.setText("Not Available");
         } else {
@@ -650,7 +647,7 @@ public class AvailableFeatureActivity extends AppCompatActivity {
         }
 
         //Vr_Mode_
-        boolean Vr_Mode = packageManager.hasSystemFeature(packageManager.FEATURE_VR_MODE);
+        boolean Vr_Mode = packageManager.hasSystemFeature(PackageManager.FEATURE_VR_MODE);
         if (!Vr_Mode) {
             Vr_Mode_check.setText("Not Available");
         } else {
@@ -658,7 +655,7 @@ public class AvailableFeatureActivity extends AppCompatActivity {
         }
 
         //Vr_hi_Mode_
-        boolean Vr_hi_Mode = packageManager.hasSystemFeature(packageManager.FEATURE_VR_MODE_HIGH_PERFORMANCE);
+        boolean Vr_hi_Mode = packageManager.hasSystemFeature(PackageManager.FEATURE_VR_MODE_HIGH_PERFORMANCE);
         // This high-performance VR query is separate from the plain VR mode query above, so each
         // label reflects its own feature.
         if (!Vr_hi_Mode) {
@@ -668,7 +665,7 @@ public class AvailableFeatureActivity extends AppCompatActivity {
         }
 
         //Verified_Boot
-        boolean Verified_Boot = packageManager.hasSystemFeature(packageManager.FEATURE_VERIFIED_BOOT);
+        boolean Verified_Boot = packageManager.hasSystemFeature(PackageManager.FEATURE_VERIFIED_BOOT);
         if (!Verified_Boot) {
             Verified_Boot_check.setText("Not Available");
         } else {

@@ -159,7 +159,7 @@ public class BatteryActivity extends AppCompatActivity {
             }
 
             Bundle extras = intent.getExtras();
-            String technology = extras.getString("technology");
+            String technology = extras.getString(BatteryManager.EXTRA_TECHNOLOGY);
             battery_type.setText(technology);
 
             // Temperature is reported in tenths of a degree

@@ -258,7 +258,7 @@ public class StorageActivity extends AppCompatActivity {
             File file = new File(s);
             sd = new StatFs(file.getPath());
         }
-        if (android.os.Build.VERSION.SDK_INT < 18) { /* check if version of OS is lower then API level 18 */
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) { /* check if version of OS is lower then API level 18 */
 
             /*if lower then API level 18 then used below code to get all size */
             int total = statFs.getBlockCount();
