@@ -497,8 +497,10 @@ public class ProcessorActivity extends AppCompatActivity
 
                 // Only the model value has its runs of whitespace collapsed to single spaces
                 // before it is shown and stored; the label shows the model alone.
-                if (key.equals("cpu_model")) value = value.replaceAll("\\s+"," ");
-                if (key.equals("cpu_model")) Processor_Name.setText(value);
+                if (key.equals("cpu_model")) {
+                    value = value.replaceAll("\\s+"," ");
+                    Processor_Name.setText(value);
+                }
                 resultMap.put(key, value);
             }
         }
